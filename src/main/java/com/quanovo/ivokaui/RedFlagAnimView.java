@@ -167,8 +167,8 @@ public class RedFlagAnimView extends LinearLayout {
         Log.i(TAG, "====IVOKA "+ "chengeAnim "+ " ：" +
                 " currentState："+currentState+
                 " nextState："+nextState);
-        // Each entry into a *_START state queues its looping state, so the next tick switches to
-        // the loop without waiting for animFinish.
+        // Entering a *_START state queues nothing: the update loop moves on to the looping state
+        // once animFinish sees the start animation's last frame.
         if(nextState==IvokaAnimState.NORMAL_IDLE_START){
             //开始待机
             imageView.setImageResource(R.drawable.anim_idle_start);
@@ -179,7 +179,7 @@ public class RedFlagAnimView extends LinearLayout {
             stopLeftAnim();
             stopRightAnim();
             currentState = IvokaAnimState.NORMAL_IDLE_START;
-            nextState = IvokaAnimState.NORMAL_IDLE;
+            nextState = null;
         }else if(nextState==IvokaAnimState.NORMAL_IDLE){
             //待机
             imageView.setImageResource(R.drawable.anim_idle);
@@ -211,7 +211,7 @@ public class RedFlagAnimView extends LinearLayout {
             }
 
             currentState = IvokaAnimState.LISTEN_START;
-            nextState = IvokaAnimState.LISTENING;
+            nextState = null;
         }else if(nextState==IvokaAnimState.LISTENING){
             //收音中
 
@@ -228,7 +228,7 @@ public class RedFlagAnimView extends LinearLayout {
             stopLeftAnim();
             stopRightAnim();
             currentState = IvokaAnimState.SPEAK_START;
-            nextState = IvokaAnimState.SPEAKING;
+            nextState = null;
         }else if(nextState==IvokaAnimState.SPEAKING){
             //说话中
             imageView.setImageResource(R.drawable.anim_speak);
@@ -301,9 +301,8 @@ public class RedFlagAnimView extends LinearLayout {
                 currentState == IvokaAnimState.NORMAL_IDLE_START ||
                 currentState == IvokaAnimState.LISTENING ||
                 currentState == IvokaAnimState.LISTEN_START) {
-            // Queues SPEAKING directly; SPEAK_START is never requested from here. Ignored in the
-            // speaking states.
-            nextState = IvokaAnimState.SPEAKING;
+            // Ignored in the speaking states.
+            nextState = IvokaAnimState.SPEAK_START;
         }
     }
 
