@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.quanovo.dcs.bean.DcsBean;
 import com.quanovo.dcs.bean.NluBean;
@@ -23,11 +24,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
 
-    private static DcsDataWrapper roundTrip(DcsDataWrapper wrapper) {
+    /** A parcel holding what writeToParcel wrote, ready to be read from the start. */
+    private static Parcel written(Parcelable value) {
         Parcel parcel = Parcel.obtain();
-        wrapper.writeToParcel(parcel, 0);
+        value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return DcsDataWrapper.CREATOR.createFromParcel(parcel);
+        return parcel;
+    }
+
+    private static DcsDataWrapper roundTrip(DcsDataWrapper wrapper) {
+        return DcsDataWrapper.CREATOR.createFromParcel(written(wrapper));
     }
 
     private static VideoScreenControlBean video(String type) {
@@ -101,14 +107,11 @@ public class ParcelTest {
         payload.setPriceDescr("k");
         TourQueryNluBean bean = new TourQueryNluBean();
         bean.setPayload(payload);
-        Parcel parcel = Parcel.obtain();
-        bean.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
 
         assertEquals("PayloadBean{searchName='a', city='b', distance='c', location='d', keyWord='e', "
                         + "minPrice='f', maxPrice='g', serialNumber='h', poiAddress='i', distanceDescr='j', "
                         + "priceDescr='k'}",
-                TourQueryNluBean.CREATOR.createFromParcel(parcel).getPayload().toString());
+                TourQueryNluBean.CREATOR.createFromParcel(written(bean)).getPayload().toString());
     }
 
     @Test
