@@ -156,11 +156,20 @@ public class RedFlagAnimView extends LinearLayout {
             if(nextState!=null){
                 changeAnim();
             }
-            // Reposts unconditionally, including after a switch, so the loop keeps running for as
-            // long as the view exists.
-            mHandler.postDelayed(mUpdateRunnable, REFRESH_INTERVAL_MS);
+            // Reposts, including after a switch, only while the view is attached; a detached view
+            // stops the loop and onAttachedToWindow starts it again.
+            if(isAttachedToWindow()){
+                mHandler.postDelayed(mUpdateRunnable, REFRESH_INTERVAL_MS);
+            }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mUpdateRunnable);
+        mHandler.post(mUpdateRunnable);
+    }
 
     private void changeAnim(){
 

@@ -83,6 +83,19 @@ public class RedFlagAnimViewTest {
     }
 
     @Test
+    public void detachStopsTheLoopAndAttachStartsIt() {
+        idle(400);
+        activity.setContentView(new View(activity));
+        idle(40);
+        view.toSpeak();
+        idle(400);
+        assertEquals(R.drawable.anim_idle, resId(R.id.redflag_center));
+        activity.setContentView(view);
+        assertStartThenLoop(IvokaAnimState.SPEAK_START, R.drawable.anim_speak_start,
+                IvokaAnimState.SPEAKING, R.drawable.anim_speak);
+    }
+
+    @Test
     public void repeatedRequestsQueuedStateAndSize() {
         idle(400);
         view.toListening(RedFlagAnimView.MicDirection.FR_RIGHT);

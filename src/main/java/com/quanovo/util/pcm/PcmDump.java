@@ -102,8 +102,9 @@ public class PcmDump {
 			Log.d(TAG, "record file: " + mFilePath);
 			mFile = new File(mFilePath);
 			if (!mFile.exists()) {
-				mFile.createNewFile();
-			} else if (mFile.exists()) {
+				mFile.mkdirs();
+			}
+			if (mFile.exists()) {
 				String renameFileName = fileName + "_" + new TimeString().getTimeString() + ".pcm";
 				mFile = new File(mFilePath + renameFileName);
 			}
@@ -161,9 +162,11 @@ public class PcmDump {
 				e.printStackTrace();
 			}
 		} else {
-			// With no stream open, this call only opens one, and the chunk passed in is not
-			// written.
+			// With no stream open, this call opens one and then writes the chunk passed in.
 			openFile( mPcmType);
+			if (mDataOut != null) {
+				recordData(data, length);
+			}
 		}
 	}
 }

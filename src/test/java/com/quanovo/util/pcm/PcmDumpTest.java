@@ -77,6 +77,6 @@ public class PcmDumpTest {
         dump.closeFile();
         File[] files = folder.getRoot().listFiles();
         assertEquals(1, files.length);
-        assertArrayEquals(new byte[] {3}, Files.readAllBytes(files[0].toPath()));
+        assertArrayEquals(new byte[] {2, 3}, Files.readAllBytes(files[0].toPath()));
     }
 }
