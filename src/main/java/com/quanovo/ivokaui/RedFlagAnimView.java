@@ -89,9 +89,8 @@ public class RedFlagAnimView extends LinearLayout {
      */
     private boolean animFinish(AnimationDrawable anim) {
         if(anim==null) return false;
-        AnimationDrawable animationDrawable = anim;
-        int index = animationDrawable.getNumberOfFrames() - 1;
-        Drawable currentFrame = animationDrawable.getFrame(index);
+        int index = anim.getNumberOfFrames() - 1;
+        Drawable currentFrame = anim.getFrame(index);
         Drawable current = anim.getCurrent();
         if (currentFrame == current) return true;
         return false;
