@@ -14,7 +14,7 @@ public final class Config {
 	 */
 	public static boolean checkConfig(PcmDump.PCM_TYPE pcm_type) {
 		
-		mSaveRecord = QGSpeechSystemProperties.get("persist.sys.va.audio_save", 0);
+		mSaveRecord = QGSpeechSystemProperties.get("persist.sys.va.audio_save", TOGGLE_CLOSE);
 		
 		int checkCondition = 0;
 		// 每种类型缺一位, 该位由属性值补齐时才录制
