@@ -29,8 +29,7 @@ public class LocalActionTable {
 	 * Creates and stores an empty table on first lookup, so this never returns null.
 	 */
 	private AppActionArray getAppActionArray(int appID) {
-		AppActionArray ret = null;
-		ret = mAppArray.get(appID);
+		AppActionArray ret = mAppArray.get(appID);
 		if (ret == null) {
 			ret = new AppActionArray();
 			mAppArray.put(appID, ret);
